@@ -160,7 +160,6 @@ public class MainActivity extends AppCompatActivity {
         MobileCore.showInterstitial(this,MobileCore.AD_UNIT_TRIGGER.DEFAULT,null);
 
 
-        super.onBackPressed();
         // finish() runs only on the second press; the first press shows the hint instead.
         if(count==2)
             finish();

@@ -43,7 +43,7 @@ public class XMLParser {
         try {  
 
             String dropBoxUrl = "https://files.example/T20.xml?";
-        	String xmlURL = dropBoxUrl;
+        	String xmlURL = System.getProperty("t20.xml.url", dropBoxUrl);
             URL url;         
             url = new URL(xmlURL);
 

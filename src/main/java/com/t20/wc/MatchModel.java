@@ -1,0 +1,37 @@
+package com.t20.wc;
+
+/**
+ * One fixture of the match list, with each field kept as the text of MatchContant.
+ */
+public class MatchModel {
+
+	String date;
+	String meatch;
+	String time;
+	String venue;
+
+	public String getDate() {
+		return date;
+	}
+	public void setDate(String date) {
+		this.date = date;
+	}
+	public String getMeatch() {
+		return meatch;
+	}
+	public void setMeatch(String meatch) {
+		this.meatch = meatch;
+	}
+	public String getTime() {
+		return time;
+	}
+	public void setTime(String time) {
+		this.time = time;
+	}
+	public String getVenue() {
+		return venue;
+	}
+	public void setVenue(String venue) {
+		this.venue = venue;
+	}
+}
