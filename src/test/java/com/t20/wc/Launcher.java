@@ -37,21 +37,13 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class Launcher {
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
         System.setProperty("t20.taps", String.join(" ", args));
-        Result result = new JUnitCore().run(Request.runner(createRunner()));
+        Result result = new JUnitCore().run(Request.runner(new RobolectricTestRunner(Launcher.class)));
         for (Failure failure : result.getFailures()) {
             System.out.println(failure.getTrace());
         }
         System.exit(result.wasSuccessful() ? 0 : 1);
-    }
-
-    private static RobolectricTestRunner createRunner() {
-        try {
-            return new RobolectricTestRunner(Launcher.class);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** The activity stack, top first, as a device keeps it. */
