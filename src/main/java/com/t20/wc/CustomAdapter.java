@@ -19,9 +19,9 @@ class CustomAdapter extends BaseAdapter {
     Context context;
     ArrayList<MatchModel> matchModels;
     /**
-     * Static, so every new adapter replaces the inflater that all instances use.
+     * This adapter's own, so it goes with the activity that made it.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     public CustomAdapter(Activity mainActivity, ArrayList<MatchModel> prgmImages) {
         context = mainActivity;

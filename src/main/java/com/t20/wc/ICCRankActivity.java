@@ -113,6 +113,8 @@ public class ICCRankActivity extends AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }
+        // The listener is static in MobileCore; let it go with this screen.
+        MobileCore.setAdUnitEventListener(null);
     }
     @Override
     public void onBackPressed() {

@@ -67,10 +67,10 @@ public class MatchContant {
             "Mumbai",
             "Dharamsala",
             "Mumbai",
-            "Bengaluruv",
-            "Bengaluruv",
+            "Bengaluru",
+            "Bengaluru",
             "Mohali",
-            "New Delhiv",
+            "New Delhi",
             "Bengaluru",
             "Mohali",
             "Nagpur",
@@ -117,7 +117,7 @@ public class MatchContant {
             "Q1B v West Indies",
             "South Africa v Sri Lanka",
             "Men\u2019s semi-final (Super 10 Group 1 2nd v Super 10 Group 2 1st)",
-            "Men\u2019s semi-final (Super 10 Group 1 2nd v Super 10 Group 2 1st)",
+            "Men\u2019s semi-final (Super 10 Group 1 1st v Super 10 Group 2 2nd)",
             "Final"
     };
     /**

@@ -21,6 +21,7 @@ public class PointTableActivity extends AppCompatActivity {
      * Starts empty for each new activity, so the task always downloads.
      */
     ArrayList<PointTableModel> pointTableModels = new ArrayList<>();
+    DonwloadPointTable donwloadPointTable;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -33,7 +34,16 @@ public class PointTableActivity extends AppCompatActivity {
 
         listView = (ListView) findViewById(R.id.teamlistview);
         // The "" argument is never read by doInBackground.
-        new DonwloadPointTable(PointTableActivity.this, pointTableModels).execute("");
+        donwloadPointTable = new DonwloadPointTable(PointTableActivity.this, pointTableModels);
+        donwloadPointTable.execute("");
+    }
+
+    /** The download ends with this screen: its dialog closes, and onPostExecute no longer runs. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        donwloadPointTable.cancel(true);
+        donwloadPointTable.progressDialog.dismiss();
     }
 
     class DonwloadPointTable extends AsyncTask<String, Void, ArrayList<PointTableModel>> {

@@ -2,6 +2,7 @@ package com.t20.wc;
 
 import android.util.Log;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -67,7 +68,13 @@ public class XMLParser {
 
             // The stream is parsed as it arrives, so any network failure ends up in the catch
             // below.
-            Document doc = db.parse(new InputSource(url.openStream()));  
+            InputStream stream = url.openStream();
+            Document doc;
+            try {
+                doc = db.parse(new InputSource(stream));
+            } finally {
+                stream.close();
+            }
 
             // Adjacent text nodes are merged, so item(0) of an element's children holds its whole
             // value.

@@ -2,6 +2,7 @@ package com.t20.wc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.widget.ListView;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -19,21 +21,27 @@ import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PointTableTest {
 
     private HttpServer server;
+    /** The feed answers once this is down. */
+    private CountDownLatch answer = new CountDownLatch(0);
 
     @After
     public void tearDown() {
         System.clearProperty("t20.xml.url");
+        answer.countDown();
         if (server != null) {
             server.stop(0);
         }
@@ -43,6 +51,11 @@ public class PointTableTest {
         byte[] body = ("<pointTables>" + pointTables + "</pointTables>").getBytes(StandardCharsets.UTF_8);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
+            try {
+                answer.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
@@ -103,6 +116,18 @@ public class PointTableTest {
                 + team("england", "<M>4</M><W>3</W><L>1</L><P>6</P><RT>+0.145</RT>")
                 + team("pakistan", "<M>4</M><W>1</W><L>3</L><D>0</D><P>2</P><RT>-0.093</RT>"));
         assertEquals(Arrays.asList(Arrays.asList("India", "4", "3", "1", "-0.305", "6")), rows());
+    }
+
+    @Test
+    public void closingTheTableWhileItLoadsDismissesTheDialogAndDropsTheRows() throws Exception {
+        answer = new CountDownLatch(1);
+        serve(team("india", "<M>4</M><W>3</W><L>1</L><D>0</D><P>6</P><RT>-0.305</RT>"));
+        ActivityController<PointTableActivity> table = Robolectric.buildActivity(PointTableActivity.class).setup();
+        table.pause().stop().destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        answer.countDown();
+        Launcher.settle(table.get());
+        assertNull(((ListView) table.get().findViewById(R.id.teamlistview)).getAdapter());
     }
 
     @Test
