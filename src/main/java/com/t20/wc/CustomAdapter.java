@@ -23,9 +23,9 @@ class CustomAdapter extends BaseAdapter {
      */
     private LayoutInflater inflater = null;
 
-    public CustomAdapter(Activity mainActivity, ArrayList<MatchModel> prgmImages) {
-        context = mainActivity;
-        matchModels = prgmImages;
+    public CustomAdapter(Activity activity, ArrayList<MatchModel> matchModelsList) {
+        context = activity;
+        matchModels = matchModelsList;
         inflater = (LayoutInflater) context.
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
@@ -60,7 +60,7 @@ class CustomAdapter extends BaseAdapter {
 
 
         holder.dateTextView.setText(matchModels.get(position).getDate());
-        holder.matchTextView.setText(matchModels.get(position).getMeatch());
+        holder.matchTextView.setText(matchModels.get(position).getMatch());
         holder.venueTextView.setText(matchModels.get(position).getVenue());
         holder.TimeTextView.setText(matchModels.get(position).getTime());
 

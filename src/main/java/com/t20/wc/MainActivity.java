@@ -22,7 +22,7 @@ import com.ironsource.mobilcore.MobileCore;
  */
 public class MainActivity extends AppCompatActivity {
     AdView adView;
-    TextView matcheTxt;
+    TextView matchTxt;
 
     TextView groupTxt;
     TextView pointTxt;
@@ -82,13 +82,13 @@ public class MainActivity extends AppCompatActivity {
         // listener has not fired yet.
         MobileCore.loadAdUnit(MobileCore.AD_UNITS.INTERSTITIAL, MobileCore.AD_UNIT_TRIGGER.MAIN_MENU,MobileCore.AD_UNIT_TRIGGER.DEFAULT);
 
-        matcheTxt=(TextView)findViewById(R.id.matchTxt);
+        matchTxt=(TextView)findViewById(R.id.matchTxt);
         groupTxt=(TextView)findViewById(R.id.groupTxt);
         pointTxt=(TextView)findViewById(R.id.pointTableTxt);
         rankTxt=(TextView)findViewById(R.id.rankTxt);
 
 
-        matcheTxt.setOnClickListener(new View.OnClickListener() {
+        matchTxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent=new Intent(MainActivity.this,MatchActivity.class);

@@ -43,12 +43,12 @@ public class MatchActivity  extends AppCompatActivity {
         new Thread(new Runnable() {
             public void run() {
                 final ArrayList<MatchModel> loadedModels = new ArrayList<>();
-                // dae.length sets the row count. match, time and venue are read at the same index,
+                // date.length sets the row count. match, time and venue are read at the same index,
                 // so each needs at least that many entries or the thread throws.
-                for (int i = 0; i < MatchContant.dae.length; ++i) {
+                for (int i = 0; i < MatchContant.date.length; ++i) {
                     MatchModel matchModel = new MatchModel();
-                    matchModel.setDate(MatchContant.dae[i]);
-                    matchModel.setMeatch(MatchContant.match[i]);
+                    matchModel.setDate(MatchContant.date[i]);
+                    matchModel.setMatch(MatchContant.match[i]);
                     matchModel.setTime(MatchContant.time[i]);
                     matchModel.setVenue(MatchContant.venue[i]);
                     loadedModels.add(matchModel);

@@ -5,7 +5,7 @@ package com.t20.wc;
  * that index.
  */
 public class MatchContant {
-    public static  String[] dae={
+    public static  String[] date={
             "8th\u00A0March 2016,Tuesday",
             "8th\u00A0March 2016,Tuesday",
             "9th\u00A0March 2016, Wednesday",
@@ -43,7 +43,7 @@ public class MatchContant {
             "3rd\u00A0April 2016, Sunday"
     };
     /**
-     * Needs at least dae.length entries. Strings are shown as they are, with no normalising, so
+     * Needs at least date.length entries. Strings are shown as they are, with no normalising, so
      * the venue at index i must match the date at index i.
      */
     public static  String[] venue={
@@ -121,7 +121,7 @@ public class MatchContant {
             "Final"
     };
     /**
-     * Holds 40 entries, but only the first 35 (dae.length) are ever read, so the last five never
+     * Holds 40 entries, but only the first 35 (date.length) are ever read, so the last five never
      * appear. Values are shown as they are, with no time parsing.
      */
     public static  String[] time={

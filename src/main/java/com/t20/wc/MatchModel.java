@@ -6,7 +6,7 @@ package com.t20.wc;
 public class MatchModel {
 
 	String date;
-	String meatch;
+	String match;
 	String time;
 	String venue;
 
@@ -16,11 +16,11 @@ public class MatchModel {
 	public void setDate(String date) {
 		this.date = date;
 	}
-	public String getMeatch() {
-		return meatch;
+	public String getMatch() {
+		return match;
 	}
-	public void setMeatch(String meatch) {
-		this.meatch = meatch;
+	public void setMatch(String match) {
+		this.match = match;
 	}
 	public String getTime() {
 		return time;

@@ -105,7 +105,7 @@ public class PointTableListAdaptor extends BaseAdapter
 	}
 	
 	/* Converts a yyyy-MM-dd'T'HH:mm:ss timestamp to dd/MM/yyyy */
-	public static String formateDate(final String dateString) throws ParseException {
+	public static String formatDate(final String dateString) throws ParseException {
 	   String formattedDate ="";
 	    try {
 	    	 SimpleDateFormat spf=new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());

@@ -30,7 +30,7 @@ public class XMLParser {
 		list = new ArrayList();
 	}
 	
-	public ArrayList getL(){
+	public ArrayList getList(){
 		return list;
 	}
 	
@@ -88,7 +88,7 @@ public class XMLParser {
 
             for (int i = 0; i < nodeList.getLength(); i++) 
             {  
-            	 PointTableModel matchModel = new PointTableModel();
+            	 PointTableModel pointTableModel = new PointTableModel();
 
                 Node node = nodeList.item(i);  
 
@@ -97,7 +97,7 @@ public class XMLParser {
  
                 String name = fstElmnt.getAttribute("name");
                 // A name that matches no known id leaves the team null.
-                matchModel.setTeam(name);
+                pointTableModel.setTeam(name);
                 Log.v("Error","Name: "+ name);
                
 
@@ -108,44 +108,44 @@ public class XMLParser {
                 nameList = nameElement.getChildNodes();
                 System.out.println("NameList: " + nameList.item(0).getNodeValue());
                 Log.v("Error", "M: " + nameList.item(0).getNodeValue());
-                matchModel.setMatch(nameList.item(0).getNodeValue());
+                pointTableModel.setMatch(nameList.item(0).getNodeValue());
 
                 nameList = fstElmnt.getElementsByTagName("W");
                 Element nameElement1 = (Element) nameList.item(0);
                 nameList = nameElement1.getChildNodes();
                 System.out.println("NameList: " + nameList.item(0).getNodeValue());
                 Log.v("Error", "w: " + nameList.item(0).getNodeValue());
-                matchModel.setWon(nameList.item(0).getNodeValue());
+                pointTableModel.setWon(nameList.item(0).getNodeValue());
 
                 nameList = fstElmnt.getElementsByTagName("L");
                 Element nameElement2 = (Element) nameList.item(0);
                 nameList = nameElement2.getChildNodes();
                 System.out.println("NameList: " + nameList.item(0).getNodeValue());
                 Log.v("Error", "L: " + nameList.item(0).getNodeValue());
-                matchModel.setLoss(nameList.item(0).getNodeValue());
+                pointTableModel.setLoss(nameList.item(0).getNodeValue());
 
                 nameList = fstElmnt.getElementsByTagName("D");
                 Element nameElement3 = (Element) nameList.item(0);
                 nameList = nameElement3.getChildNodes();
                 System.out.println("NameList: " + nameList.item(0).getNodeValue());
                 Log.v("Error", "D: " + nameList.item(0).getNodeValue());
-                matchModel.setDraw(nameList.item(0).getNodeValue());
+                pointTableModel.setDraw(nameList.item(0).getNodeValue());
 
                 nameList = fstElmnt.getElementsByTagName("P");
                 Element nameElement4 = (Element) nameList.item(0);
                 nameList = nameElement4.getChildNodes();
                 System.out.println("NameList: " + nameList.item(0).getNodeValue());
                 Log.v("Error", "P: " + nameList.item(0).getNodeValue());
-                matchModel.setPoints(nameList.item(0).getNodeValue());
+                pointTableModel.setPoints(nameList.item(0).getNodeValue());
 
                 nameList = fstElmnt.getElementsByTagName("RT");
                 Element nameElement5 = (Element) nameList.item(0);
                 nameList = nameElement5.getChildNodes();
                 System.out.println("NameList: " + nameList.item(0).getNodeValue());
                 Log.v("Error", "RT: " + nameList.item(0).getNodeValue());
-                matchModel.setRunRate(nameList.item(0).getNodeValue());
+                pointTableModel.setRunRate(nameList.item(0).getNodeValue());
  
-                list.add(matchModel);  
+                list.add(pointTableModel);  
                 
             }        
         } 

@@ -131,8 +131,8 @@ public class PointTableTest {
     }
 
     @Test
-    public void formateDateTurnsATimestampIntoDayMonthYear() throws Exception {
-        assertEquals("19/03/2016", PointTableListAdaptor.formateDate("2016-03-19T19:30:00"));
-        assertThrows(ParseException.class, () -> PointTableListAdaptor.formateDate("19th March 2016"));
+    public void formatDateTurnsATimestampIntoDayMonthYear() throws Exception {
+        assertEquals("19/03/2016", PointTableListAdaptor.formatDate("2016-03-19T19:30:00"));
+        assertThrows(ParseException.class, () -> PointTableListAdaptor.formatDate("19th March 2016"));
     }
 }

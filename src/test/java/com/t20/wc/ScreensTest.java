@@ -46,10 +46,10 @@ public class ScreensTest {
         Launcher.settle(matches);
         ListView list = (ListView) matches.findViewById(R.id.matchesListview);
         ListAdapter adapter = list.getAdapter();
-        assertEquals(35, adapter.getCount());
-        for (int i = 0; i < 35; i++) {
+        assertEquals(MatchContant.date.length, adapter.getCount());
+        for (int i = 0; i < MatchContant.date.length; i++) {
             View row = adapter.getView(i, null, list);
-            assertEquals(MatchContant.dae[i], text(row, R.id.date));
+            assertEquals(MatchContant.date[i], text(row, R.id.date));
             assertEquals(MatchContant.match[i], text(row, R.id.vsTeam));
             assertEquals(MatchContant.venue[i], text(row, R.id.venue));
             assertEquals(MatchContant.time[i], text(row, R.id.time));
