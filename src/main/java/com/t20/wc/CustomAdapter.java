@@ -53,10 +53,10 @@ class CustomAdapter extends BaseAdapter {
 
         // A fresh row is inflated on every call, so no view state carries over between positions.
         rowView = inflater.inflate(R.layout.match_row, null);
-        holder.dateTextView = (TextView) rowView.findViewById(R.id.date);
-        holder.matchTextView = (TextView) rowView.findViewById(R.id.vsTeam);
-        holder.venueTextView = (TextView) rowView.findViewById(R.id.venue);
-        holder.TimeTextView = (TextView) rowView.findViewById(R.id.time);
+        holder.dateTextView = rowView.findViewById(R.id.date);
+        holder.matchTextView = rowView.findViewById(R.id.vsTeam);
+        holder.venueTextView = rowView.findViewById(R.id.venue);
+        holder.TimeTextView = rowView.findViewById(R.id.time);
 
 
         holder.dateTextView.setText(matchModels.get(position).getDate());

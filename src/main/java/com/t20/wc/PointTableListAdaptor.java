@@ -77,12 +77,12 @@ public class PointTableListAdaptor extends BaseAdapter
 			
 			/****** Look up listview_item.xml file elements ******/
 
-			TextView txtMatch = (TextView) view
+			TextView txtMatch = view
 					.findViewById(R.id.txtPlayed);
-			TextView txtNR = (TextView) view.findViewById(R.id.txtNR);
-			TextView txtWon = (TextView) view.findViewById(R.id.txtWon);
-			TextView txtLoss= (TextView) view.findViewById(R.id.txtLoss);
-			TextView txtPoints = (TextView) view
+			TextView txtNR = view.findViewById(R.id.txtNR);
+			TextView txtWon = view.findViewById(R.id.txtWon);
+			TextView txtLoss= view.findViewById(R.id.txtLoss);
+			TextView txtPoints = view
 					.findViewById(R.id.txtPoints);
 
 
@@ -90,9 +90,9 @@ public class PointTableListAdaptor extends BaseAdapter
 
 			PointTableModel tempValues = null;
 			// The position must lie within 0 to size minus one, or the list get throws.
-			tempValues = (PointTableModel) teamModels.get(position);
+			tempValues = teamModels.get(position);
 
-			TextView txtTeamName =(TextView) view.findViewById(R.id.txtname);
+			TextView txtTeamName = view.findViewById(R.id.txtname);
 			txtTeamName.setText(tempValues.getTeam());
 			
 			txtMatch.setText(tempValues.getMatch());

@@ -72,7 +72,7 @@ public class PointTableTest {
     private static List<List<String>> rows() throws Exception {
         Activity table = ScreensTest.open(R.id.pointTableTxt);
         Launcher.settle(table);
-        ListView list = (ListView) table.findViewById(R.id.teamlistview);
+        ListView list = table.findViewById(R.id.teamlistview);
         ListAdapter adapter = list.getAdapter();
         List<List<String>> rows = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++) {

@@ -44,7 +44,7 @@ public class ScreensTest {
     public void matchListShowsEveryFixtureInOrder() throws Exception {
         Activity matches = open(R.id.matchTxt);
         Launcher.settle(matches);
-        ListView list = (ListView) matches.findViewById(R.id.matchesListview);
+        ListView list = matches.findViewById(R.id.matchesListview);
         ListAdapter adapter = list.getAdapter();
         assertEquals(MatchContant.date.length, adapter.getCount());
         for (int i = 0; i < MatchContant.date.length; i++) {
@@ -67,7 +67,7 @@ public class ScreensTest {
 
     @Test
     public void rankScreenAddsTheBanner() {
-        RelativeLayout banner = (RelativeLayout) open(R.id.rankTxt).findViewById(R.id.banner_rank);
+        RelativeLayout banner = open(R.id.rankTxt).findViewById(R.id.banner_rank);
         assertEquals(1, banner.getChildCount());
         assertTrue(banner.getChildAt(0) instanceof AdView);
     }
