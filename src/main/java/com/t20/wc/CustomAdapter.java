@@ -49,10 +49,9 @@ class CustomAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         Holder holder = new Holder();
-        View rowView;
 
         // A fresh row is inflated on every call, so no view state carries over between positions.
-        rowView = inflater.inflate(R.layout.match_row, null);
+        View rowView = inflater.inflate(R.layout.match_row, null);
         holder.dateTextView = rowView.findViewById(R.id.date);
         holder.matchTextView = rowView.findViewById(R.id.vsTeam);
         holder.venueTextView = rowView.findViewById(R.id.venue);

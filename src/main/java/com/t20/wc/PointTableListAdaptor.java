@@ -20,7 +20,7 @@ import java.util.Locale;
 public class PointTableListAdaptor extends BaseAdapter
 {
 	/*********** Declare Variables *********/
-	ArrayList<PointTableModel> teamModels = new ArrayList<PointTableModel>();;
+	ArrayList<PointTableModel> teamModels = new ArrayList<PointTableModel>();
 	Activity activity; 
 	String[] teamname;
 	int[] flag;
@@ -88,9 +88,8 @@ public class PointTableListAdaptor extends BaseAdapter
 
 			/************  Set Model values in row elements ***********/
 
-			PointTableModel tempValues = null;
 			// The position must lie within 0 to size minus one, or the list get throws.
-			tempValues = teamModels.get(position);
+			PointTableModel tempValues = teamModels.get(position);
 
 			TextView txtTeamName = view.findViewById(R.id.txtname);
 			txtTeamName.setText(tempValues.getTeam());
@@ -113,8 +112,7 @@ public class PointTableListAdaptor extends BaseAdapter
 			    // matched, so anything after the seconds is ignored.
 			    Date newDate=spf.parse(dateString);
 			     spf= new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
-			    String date = spf.format(newDate);
-	        return date;
+	        return spf.format(newDate);
 	    } catch (android.net.ParseException e1) {
 			e1.printStackTrace();
 		}

@@ -45,8 +45,7 @@ public class XMLParser {
 
             String dropBoxUrl = "https://files.example/T20.xml?";
         	String xmlURL = System.getProperty("t20.xml.url", dropBoxUrl);
-            URL url;         
-            url = new URL(xmlURL);
+            URL url = new URL(xmlURL);
 
            
 
@@ -60,9 +59,8 @@ public class XMLParser {
             } catch (ParserConfigurationException ignored) {
             }
 
-            DocumentBuilder db;
 
-            db = dbf.newDocumentBuilder() ;
+            DocumentBuilder db = dbf.newDocumentBuilder();
 
         
 
